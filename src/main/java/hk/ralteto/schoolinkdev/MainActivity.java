@@ -139,7 +139,7 @@ public class MainActivity extends BaseActionBarActivity {
 
 	public void forceLogout() {
 		// Badge is cleared first, on the calling thread, before the background wipe starts.
-		ShortcutBadger.e(application);
+		ShortcutBadger.removeCount(application);
 		// Wipe all local data in the background, then return to the startup screen
 		application.getExecutor().execute(new Runnable() {
 			@Override

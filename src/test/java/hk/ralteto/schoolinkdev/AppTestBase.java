@@ -1,0 +1,68 @@
+package hk.ralteto.schoolinkdev;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import hk.ralteto.schoolinkdev.helpers.PreferenceHelper;
+import hk.selnonor.smcesps.LaunchActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import schoolserver.SchoolServer;
+
+/**
+ * Runs the stub school server and points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected SchoolServer server;
+	protected MyApplication app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new SchoolServer();
+		app = (MyApplication) RuntimeEnvironment.getApplication();
+		PreferenceHelper.getSharedPreferences(app).edit().putString("serverUrl", server.url()).commit();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	protected ActivityController<LaunchActivity> launch() {
+		return Robolectric.buildActivity(LaunchActivity.class).setup();
+	}
+
+	/** Runs the main looper until the condition holds, while background work goes on. */
+	protected void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 250; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		assertTrue("timed out", condition.call());
+	}
+
+	protected LaunchActivity signIn(String username, String password) throws Exception {
+		final LaunchActivity activity = launch().get();
+		((EditText) activity.findViewById(R.id.username)).setText(username);
+		((EditText) activity.findViewById(R.id.password)).setText(password);
+		activity.findViewById(R.id.signInButton).performClick();
+		return activity;
+	}
+}
