@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
 
+import hk.ralteto.schoolinkdev.fragments.MainFragment;
 import hk.ralteto.schoolinkdev.helpers.PreferenceHelper;
 import hk.selnonor.smcesps.LaunchActivity;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import schoolserver.SchoolServer;
@@ -48,21 +50,38 @@ public abstract class AppTestBase {
 
 	/** Runs the main looper until the condition holds, while background work goes on. */
 	protected void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 250; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
+		for (int i = 0; i < 250 && !condition.call(); i++) {
 			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue("timed out", condition.call());
 	}
 
-	protected LaunchActivity signIn(String username, String password) throws Exception {
-		final LaunchActivity activity = launch().get();
+	protected ActivityController<LaunchActivity> signIn(String username, String password) {
+		ActivityController<LaunchActivity> controller = launch();
+		LaunchActivity activity = controller.get();
 		((EditText) activity.findViewById(R.id.username)).setText(username);
 		((EditText) activity.findViewById(R.id.password)).setText(password);
 		activity.findViewById(R.id.signInButton).performClick();
-		return activity;
+		return controller;
+	}
+
+	protected ActivityController<LaunchActivity> signedIn() {
+		final ActivityController<LaunchActivity> controller = signIn("chan", "parent123");
+		try {
+			waitFor(() -> content(controller.get()) instanceof MainFragment);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return controller;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static Fragment content(LaunchActivity activity) {
+		idle();
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 }
