@@ -169,8 +169,9 @@ public class SyncTest extends AppTestBase {
 	@Test
 	public void newerVersionOnTheServerOffersAnUpdate() throws Exception {
 		launch();
-		Thread.sleep(300);
-		idle();
+		final boolean[] checked = {false};
+		app.getExecutor().execute(() -> checked[0] = true);
+		waitFor(() -> checked[0]);
 		assertFalse(updateOffered());
 
 		server.data.addProperty("versionCode", 504);
