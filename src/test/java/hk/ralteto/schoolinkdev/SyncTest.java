@@ -172,6 +172,7 @@ public class SyncTest extends AppTestBase {
 		final boolean[] checked = {false};
 		app.getExecutor().execute(() -> checked[0] = true);
 		waitFor(() -> checked[0]);
+		idle();
 		assertFalse(updateOffered());
 
 		server.data.addProperty("versionCode", 504);
