@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import hk.ralteto.schoolinkdev.fragments.chat.ChatListFragment;
