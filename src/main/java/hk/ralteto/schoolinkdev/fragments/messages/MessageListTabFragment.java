@@ -73,10 +73,12 @@ public class MessageListTabFragment extends ListFragment {
 		for (MessageTypes type : messageTypes) {
 			tabs.addTab(tabs.newTab().setText(type.getName()), false);
 		}
+		// Selecting a tab shows its messages; with no tab there, the list is emptied.
 		if (selected < tabs.getTabCount()) {
 			tabs.getTabAt(selected).select();
+		} else {
+			showMessages();
 		}
-		showMessages();
 	}
 
 	private void showMessages() {
