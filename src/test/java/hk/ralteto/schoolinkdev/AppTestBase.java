@@ -8,6 +8,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import hk.ralteto.schoolinkdev.fragments.MainFragment;
 import hk.ralteto.schoolinkdev.helpers.PreferenceHelper;
 import hk.selnonor.smcesps.LaunchActivity;
@@ -42,6 +45,14 @@ public abstract class AppTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	protected void addMessage(int messageID, int userID, String title) {
+		JsonObject message = JsonParser.parseString("{\"messageTypeID\": 1, \"content\": \"\"}").getAsJsonObject();
+		message.addProperty("messageID", messageID);
+		message.addProperty("userID", userID);
+		message.addProperty("title", title);
+		server.data.getAsJsonArray("messages").add(message);
 	}
 
 	protected ActivityController<LaunchActivity> launch() {

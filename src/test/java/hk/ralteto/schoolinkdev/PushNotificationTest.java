@@ -16,8 +16,10 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 
 import hk.ralteto.schoolinkdev.fragments.chat.ChatListFragment;
+import hk.ralteto.schoolinkdev.fragments.messages.BaseMessageDetailFragment;
 import hk.ralteto.schoolinkdev.helpers.PreferenceHelper;
 import hk.ralteto.schoolinkdev.models.chat.ChatMessages;
+import hk.ralteto.schoolinkdev.models.message.Messages;
 import hk.ralteto.schoolinkdev.push.BaseNotificationService;
 import hk.selnonor.smcesps.LaunchActivity;
 
@@ -151,7 +153,7 @@ public class PushNotificationTest extends AppTestBase {
 	}
 
 	@Test
-	public void tappingANotificationOpensItsScreen() {
+	public void tappingANotificationOpensItsScreen() throws Exception {
 		signedIn();
 		push("emergency", "{'title': 'Typhoon', 'content': 'No school', 'recordID': 31}");
 		LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, tap(posted(5))).setup().get();
@@ -165,10 +167,12 @@ public class PushNotificationTest extends AppTestBase {
 		assertEquals(SchedulePopupActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(42, started.getIntExtra("substituteScheduleID", 0));
 
-		push("message", "{'messageID': 1, 'messageTypeID': 1, 'users': '101', 'messageTitle': 'Sports Day', 're-alert': true}");
-		activity = Robolectric.buildActivity(LaunchActivity.class, tap(posted(2))).setup().get();
-		content(activity);
-		assertEquals("Sports Day", ((TextView) activity.findViewById(R.id.messageTitle)).getText().toString());
+		addMessage(61, 101, "Sports kit");
+		push("message", "{'messageID': 61, 'messageTypeID': 1, 'users': '101', 'messageTitle': 'Sports kit', 're-alert': true}");
+		final LaunchActivity tapped = Robolectric.buildActivity(LaunchActivity.class, tap(posted(2))).setup().get();
+		waitFor(() -> content(tapped) instanceof BaseMessageDetailFragment);
+		assertEquals("Sports kit", ((TextView) tapped.findViewById(R.id.messageTitle)).getText().toString());
+		assertTrue(new Select().from(Messages.class).where("messageID = ?", 61).<Messages>executeSingle().read);
 
 		appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
 		push("chat", "{'chatMessageID': 3, 'userID': 200, 'senderName': 'Ms Wong', 'content': 'Bye'}");

@@ -2,20 +2,21 @@ package hk.ralteto.schoolinkdev;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import hk.ralteto.schoolinkdev.fragments.LoginFragment;
 import hk.ralteto.schoolinkdev.fragments.MainFragment;
@@ -53,14 +54,6 @@ public class SyncTest extends AppTestBase {
 		return shadowOf(app).getBroadcastIntents().get(before);
 	}
 
-	private void addMessage(int messageID, int userID, String title) {
-		JsonObject message = JsonParser.parseString("{\"messageTypeID\": 1, \"content\": \"\"}").getAsJsonObject();
-		message.addProperty("messageID", messageID);
-		message.addProperty("userID", userID);
-		message.addProperty("title", title);
-		server.data.getAsJsonArray("messages").add(message);
-	}
-
 	@Test
 	public void signInStoresTheParentsDataAndShowsTheUsers() throws Exception {
 		LaunchActivity activity = signedIn().get();
@@ -69,6 +62,7 @@ public class SyncTest extends AppTestBase {
 		assertEquals(7, app.getCustomerInfo().customerID);
 		assertEquals(100, AppUser.getDefaultUser().userID);
 		assertEquals(3, new Select().from(Messages.class).execute().size());
+		assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel("7"));
 		assertEquals("[Chan Tai Man (0 unread), Chan Siu Ming (2 unread), Chan Ka Yan (1 unread)]",
 				rows(((MainFragment) content(activity)).getListAdapter()).toString());
 	}

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.activeandroid.query.Select;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
@@ -23,7 +24,10 @@ import hk.ralteto.schoolinkdev.fragments.LoginFragment;
 import hk.ralteto.schoolinkdev.fragments.MainFragment;
 import hk.ralteto.schoolinkdev.fragments.chat.ChatListFragment;
 import hk.ralteto.schoolinkdev.fragments.messages.BaseMessageDetailFragment;
+import hk.ralteto.schoolinkdev.managers.AppManager;
 import hk.ralteto.schoolinkdev.models.AppUser;
+import hk.ralteto.schoolinkdev.models.message.Messages;
+import hk.ralteto.schoolinkdev.push.PushBootReceiver;
 
 public abstract class BaseActionBarActivity
 	extends AppCompatActivity
@@ -69,10 +73,25 @@ public abstract class BaseActionBarActivity
 			int scheduleID = JsonParser.parseString(intent.getStringExtra("schedule")).getAsJsonObject().get("substituteScheduleID").getAsInt();
 			startActivity(new Intent(this, SchedulePopupActivity.class).putExtra("substituteScheduleID", scheduleID));
 		} else if (intent.getBooleanExtra("OPEN_FROM_NOTIFICATION", false) && intent.hasExtra("Message")) {
-			switchContent(BaseMessageDetailFragment.newInstance(intent.getIntExtra("Message", 0)));
+			openMessage(intent.getIntExtra("Message", 0));
 		} else if (intent.getBooleanExtra("OPEN_FROM_CHAT", false)) {
 			switchContent(new ChatListFragment());
 		}
+	}
+
+	/**
+	 * A pushed message is usually not synced yet, so the parent's data is fetched first. A message
+	 * that is still missing leaves the screen as it is.
+	 */
+	private void openMessage(final int messageID) {
+		AppManager.updateData(new AppManager.UpdateCallback() {
+			@Override
+			public void onUpdated() {
+				if (!isDestroyed() && new Select().from(Messages.class).where("messageID = ?", messageID).executeSingle() != null) {
+					switchContent(BaseMessageDetailFragment.newInstance(messageID));
+				}
+			}
+		});
 	}
 
 	/**
@@ -106,6 +125,8 @@ public abstract class BaseActionBarActivity
 	}
 
 	public void onSignedIn() {
+		// The parent's customer is stored now, so push setup makes its channel.
+		sendBroadcast(new Intent(this, PushBootReceiver.class));
 		showNextContent();
 	}
 
