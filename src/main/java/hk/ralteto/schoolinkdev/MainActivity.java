@@ -237,7 +237,7 @@ public class MainActivity extends BaseActionBarActivity {
 		if (currentLanguage.isEmpty()) {
 			PreferenceHelper.getSharedPreferences(this).edit().putString("language", "en").commit();
 		} else {
-			if (!Locale.getDefault().equals(currentLanguage)) {
+			if (!Locale.getDefault().toString().equals(currentLanguage)) {
 				// A value containing both "zh" and "CN" gives simplified Chinese, any other "zh"
 				// gives traditional, and everything else gives English.
 				if (currentLanguage.contains("zh")) {

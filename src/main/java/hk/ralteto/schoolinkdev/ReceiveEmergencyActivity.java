@@ -63,12 +63,12 @@ public class ReceiveEmergencyActivity
 						ReceiveEmergencyActivity.this.confirmEmergency();
 
 					} else {
-						ReceiveEmergencyActivity.this.player.stop();
+						ReceiveEmergencyActivity.this.player.release();
 
 						ReceiveEmergencyActivity.this.dialog.dismiss();
 					}
 				} else {
-					ReceiveEmergencyActivity.this.player.stop();
+					ReceiveEmergencyActivity.this.player.release();
 
 					ReceiveEmergencyActivity.this.dialog.dismiss();
 				}
@@ -79,7 +79,7 @@ public class ReceiveEmergencyActivity
 				Slog.log(response + "");
 				ReceiveEmergencyActivity.this.dialog.dismiss();
 
-				ReceiveEmergencyActivity.this.player.stop();
+				ReceiveEmergencyActivity.this.player.release();
 			}
 		});
 	}

@@ -64,7 +64,7 @@ public class SchedulePopupActivity
 						} else {
 							SchedulePopupActivity.this.webView.loadUrl("javascript:substituteAck();");
 						}
-						SchedulePopupActivity.this.finish();
+						SchedulePopupActivity.this.dialog.dismiss();
 					}
 				});
 				SchedulePopupActivity.this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -30,6 +30,7 @@ public class PopupTest extends AppTestBase {
 	private <T extends Activity> T popUp(Class<T> type, String extra, int id) throws Exception {
 		signedIn();
 		ShadowDialog.reset();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		T activity = Robolectric.buildActivity(type, new Intent().putExtra(extra, id)).setup().get();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		return activity;
@@ -46,7 +47,6 @@ public class PopupTest extends AppTestBase {
 	@Test
 	public void emergencyRingsUntilAcknowledged() throws Exception {
 		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		final ReceiveEmergencyActivity activity = popUp(ReceiveEmergencyActivity.class, "recordID", 31);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 
@@ -58,7 +58,7 @@ public class PopupTest extends AppTestBase {
 		dialog.findViewById(R.id.confirmButton).performClick();
 		waitFor(activity::isFinishing);
 		assertTrue(server.acknowledged.contains("emergency 31 100"));
-		assertFalse(activity.player.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.player).getState());
 		assertFalse(dialog.isShowing());
 
 		assertTrue(Robolectric.buildActivity(ReceiveEmergencyActivity.class).setup().get().isFinishing());
@@ -66,6 +66,8 @@ public class PopupTest extends AppTestBase {
 
 	@Test
 	public void unknownEmergencyIsTriedSixTimesThenClosed() throws Exception {
+		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
 		final ReceiveEmergencyActivity activity = popUp(ReceiveEmergencyActivity.class, "recordID", 99);
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
@@ -83,7 +85,9 @@ public class PopupTest extends AppTestBase {
 
 		assertEquals(server.url() + "/schedule/viewSubstitution/42?access_token=" + accessToken(), pageOf(dialog));
 		dialog.findViewById(R.id.confirmButton).performClick();
+		idle();
 		assertEquals("substituteAck();", shadowOf((WebView) dialog.findViewById(R.id.webView)).getLastEvaluatedJavascript());
+		assertFalse(dialog.isShowing());
 		assertTrue(activity.isFinishing());
 
 		assertTrue(Robolectric.buildActivity(SchedulePopupActivity.class).setup().get().isFinishing());

@@ -57,15 +57,13 @@ public class PushNotificationTest extends AppTestBase {
 		return text == null ? "" : text.toString();
 	}
 
-	/** The intent a tap delivers; the PendingIntent that all share is then dropped, as a tap's extras replace the last ones. */
 	private static Intent tap(Notification notification) {
-		Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-		notification.contentIntent.cancel();
-		return intent;
+		return shadowOf(notification.contentIntent).getSavedIntent();
 	}
 
 	@Test
 	public void eachKindPostsItsNotificationAndStopsTheService() {
+		assertTrue(shadowOf(push("booking", "{'action': 'newBooking'}").get()).isStoppedBySelf());
 		signedIn();
 		String[][] cases = {
 				{"booking", "{'action': 'newBooking'}", "3", "Booking", "You have a new booking.", "OPEN_FROM_BOOKING"},
@@ -104,7 +102,7 @@ public class PushNotificationTest extends AppTestBase {
 		assertEquals(6, lines.length);
 		assertEquals("Chan Siu Ming: Book Fair", lines[0].toString());
 		assertEquals("Chan Ka Yan: Note 6", lines[1].toString());
-		assertEquals("+2 More", text(summary, Notification.EXTRA_SUMMARY_TEXT));
+		assertEquals("+1 More", text(summary, Notification.EXTRA_SUMMARY_TEXT));
 
 		push("message", "{'messageID': 7, 'messageTypeID': 1, 'users': '101', 'messageTitle': 'Book Fair', 're-alert': true}");
 		assertEquals("Chan Siu Ming: Book Fair", text(posted(2), Notification.EXTRA_TEXT));
@@ -113,7 +111,7 @@ public class PushNotificationTest extends AppTestBase {
 		int count = shadowOf(notifications()).size();
 		ServiceController<BaseNotificationService> service = push("message", "{'messageID': 8, 'users': '101', 'messageTitle': 'x'}");
 		assertEquals(count, shadowOf(notifications()).size());
-		assertFalse(shadowOf(service.get()).isStoppedBySelf());
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 	}
 
 	@Test
@@ -145,23 +143,28 @@ public class PushNotificationTest extends AppTestBase {
 	}
 
 	@Test
-	public void vibrationPreferenceSetsTheChannelsVibration() {
+	public void soundAndVibrationPreferencesSetTheChannel() {
 		signedIn();
 		PreferenceHelper.getSharedPreferences(app).edit().putBoolean("notificationSound", false).commit();
 		launch();
 		assertTrue(notifications().getNotificationChannel("7").shouldVibrate());
+		assertNull(notifications().getNotificationChannel("7").getSound());
+
+		PreferenceHelper.getSharedPreferences(app).edit().putBoolean("notificationVibration", false).commit();
+		launch();
+		assertFalse(notifications().getNotificationChannel("7").shouldVibrate());
 	}
 
 	@Test
 	public void tappingANotificationOpensItsScreen() throws Exception {
 		signedIn();
 		push("emergency", "{'title': 'Typhoon', 'content': 'No school', 'recordID': 31}");
+		push("schedule", "{'action': 'newSubstitution', 'title': 'Period 3', 'content': 'Mr Lee', 'substituteScheduleID': 42}");
 		LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, tap(posted(5))).setup().get();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ReceiveEmergencyActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(31, started.getIntExtra("recordID", 0));
 
-		push("schedule", "{'action': 'newSubstitution', 'title': 'Period 3', 'content': 'Mr Lee', 'substituteScheduleID': 42}");
 		activity = Robolectric.buildActivity(LaunchActivity.class, tap(posted(4))).setup().get();
 		started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SchedulePopupActivity.class.getName(), started.getComponent().getClassName());

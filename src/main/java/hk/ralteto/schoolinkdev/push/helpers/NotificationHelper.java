@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -75,13 +76,16 @@ public class NotificationHelper {
                 // Values alternate off and on durations in milliseconds, starting with a 100 ms
                 // wait.
                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-                // Vibration is only switched on when the vibration preference is true. Otherwise
-                // the channel keeps its existing vibration setting.
+                // Vibration is switched on when the vibration preference is true and off otherwise.
+                // The sound preference gives the default sound or none.
                 if (sound && vibration) {
                     notificationChannel.enableVibration(true);
                 } else if (!sound && vibration) {
                     notificationChannel.enableVibration(true);
+                } else {
+                    notificationChannel.enableVibration(false);
                 }
+                notificationChannel.setSound(sound ? Settings.System.DEFAULT_NOTIFICATION_URI : null, Notification.AUDIO_ATTRIBUTES_DEFAULT);
 
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
@@ -94,9 +98,8 @@ public class NotificationHelper {
     }
 
     /**
-     * Every notification shares one launch intent and request code 0, so they all resolve to the
-     * same PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest ones. A tap
-     * therefore delivers the extras of the most recently built notification.
+     * The request code comes from the launch intent with its extras, so notifications with
+     * different extras keep their own PendingIntent and a tap delivers that notification's extras.
      */
     protected NotificationCompat.Builder buildNotification(String title, String titleExtended, Bundle extras) {
 
@@ -106,10 +109,11 @@ public class NotificationHelper {
         launchIntent.putExtras(extras);
         // Wrap action intent in PendingIntent
         PendingIntent pendingIntentLaunch = PendingIntent.getActivity(context,
-                0, launchIntent,
+                launchIntent.toUri(0).hashCode(), launchIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // Must match the channel id registered by createCustomerChannel.
-        String channelId = Integer.toString(CustomerInfo.getDefaultCustomer(context).customerID);
+        CustomerInfo customer = CustomerInfo.getDefaultCustomer(context);
+        String channelId = customer == null ? null : Integer.toString(customer.customerID);
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, channelId)
                         .setSmallIcon(R.drawable.ic_launcher)
@@ -322,9 +326,9 @@ public class NotificationHelper {
                     }
                 }
 
-                if (unreadMessages.size() > 4) {
-                    // Counts entries beyond the first four. For example, 7 unread gives "+3 More".
-                    inboxStyle.setSummaryText("+" + (unreadMessages.size() - 4) + " More");
+                if (unreadMessages.size() > 5) {
+                    // Counts entries beyond the first five. For example, 7 unread gives "+2 More".
+                    inboxStyle.setSummaryText("+" + (unreadMessages.size() - 5) + " More");
                 }
             } else {
                 // Tapping opens a specific message only when nothing else is unread and exactly
@@ -336,7 +340,8 @@ public class NotificationHelper {
                 }
             }
 
-            String channelId = Integer.toString(CustomerInfo.getDefaultCustomer(context).customerID);
+            CustomerInfo customer = CustomerInfo.getDefaultCustomer(context);
+            String channelId = customer == null ? null : Integer.toString(customer.customerID);
             // build the notification
             NotificationCompat.Builder builder = buildNotification(type.getName(), contentText, extras);
             builder.setStyle(inboxStyle);

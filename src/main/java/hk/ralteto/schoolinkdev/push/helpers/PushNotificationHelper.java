@@ -77,7 +77,7 @@ public class PushNotificationHelper {
         // Only the presence of the key matters; its value is ignored.
         final boolean reAlert = attributes.has("re-alert");
         final int messageID = attributes.get("messageID").getAsInt();
-        // Without messageTypeID nothing is posted and the service is not stopped here.
+        // Without messageTypeID nothing is posted.
         if (attributes.has("messageTypeID")) {
             final int messageTypeID = attributes.get("messageTypeID").getAsInt();
             // "users" is a single string handed to findUsers.
@@ -102,6 +102,8 @@ public class PushNotificationHelper {
                 dispatchNotification(reAlert, allUsers, messageID, messageTitle, messageType);
             }
 
+        } else if (stopServiceWhenDone) {
+            notificationService.stopSelf();
         }
     }
 
