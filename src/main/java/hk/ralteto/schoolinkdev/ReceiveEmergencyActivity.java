@@ -11,6 +11,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -56,30 +57,30 @@ public class ReceiveEmergencyActivity
 			public void onFailure(Exception ex) {
 				// Retry a limited number of times when the server rejected the request
 				if (ex.toString().contains("FailResponseForRequest")) {
-					if (ReceiveEmergencyActivity.this.retryCount < ReceiveEmergencyActivity.this.maxRetries) {
+					if (retryCount < maxRetries) {
 
-						ReceiveEmergencyActivity.this.retryCount++;
+						retryCount++;
 
-						ReceiveEmergencyActivity.this.confirmEmergency();
+						confirmEmergency();
 
 					} else {
-						ReceiveEmergencyActivity.this.player.release();
+						player.release();
 
-						ReceiveEmergencyActivity.this.dialog.dismiss();
+						dialog.dismiss();
 					}
 				} else {
-					ReceiveEmergencyActivity.this.player.release();
+					player.release();
 
-					ReceiveEmergencyActivity.this.dialog.dismiss();
+					dialog.dismiss();
 				}
 			}
 
 			@Override
 			public void onSuccess(JsonElement response) {
 				Slog.log(response + "");
-				ReceiveEmergencyActivity.this.dialog.dismiss();
+				dialog.dismiss();
 
-				ReceiveEmergencyActivity.this.player.release();
+				player.release();
 			}
 		});
 	}
@@ -108,46 +109,44 @@ public class ReceiveEmergencyActivity
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ReceiveEmergencyActivity.this.dialog = new Dialog(ReceiveEmergencyActivity.this);
+				dialog = new Dialog(ReceiveEmergencyActivity.this);
 				// Not cancelable, so only an acknowledgement outcome closes it.
-				ReceiveEmergencyActivity.this.dialog.setCancelable(false);
+				dialog.setCancelable(false);
 
 				// Window features must be requested before setContentView.
-				ReceiveEmergencyActivity.this.dialog.requestWindowFeature(1);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-				ReceiveEmergencyActivity.this.dialog.setContentView(R.layout.dialog_emergency);
+				dialog.setContentView(R.layout.dialog_emergency);
 
-				RelativeLayout dialogLayout = (RelativeLayout) ReceiveEmergencyActivity.this.dialog.findViewById(R.id.layout);
-				dialogLayout.setBackgroundColor(UIHelpers.getTopBarColor(ReceiveEmergencyActivity.this.getApplicationContext()));
+				RelativeLayout dialogLayout = dialog.findViewById(R.id.layout);
+				dialogLayout.setBackgroundColor(UIHelpers.getTopBarColor(getApplicationContext()));
 
-				ReceiveEmergencyActivity.this.webView = ((WebView) ReceiveEmergencyActivity.this.dialog.findViewById(R.id.webView));
-				ReceiveEmergencyActivity.this.webView.getSettings().setJavaScriptEnabled(true);
+				webView = dialog.findViewById(R.id.webView);
+				webView.getSettings().setJavaScriptEnabled(true);
 
-				Button confirmButton = (Button) ReceiveEmergencyActivity.this.dialog.findViewById(R.id.confirmButton);
+				Button confirmButton = dialog.findViewById(R.id.confirmButton);
 				confirmButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// The user is read at click time, so the acknowledgement uses whoever is
 						// logged in then.
-						ReceiveEmergencyActivity.this.user = AppUser.getDefaultUser();
-						System.out.println("userid" + ReceiveEmergencyActivity.this.user.userID);
+						user = AppUser.getDefaultUser();
+						System.out.println("userid" + user.userID);
 
-						ReceiveEmergencyActivity.this.confirmEmergency();
+						confirmEmergency();
 					}
 				});
-				ReceiveEmergencyActivity.this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface dialog) {
-						ReceiveEmergencyActivity.this.finish();
+						finish();
 
 					}
 				});
-				ReceiveEmergencyActivity.this.dialog.show();
+				dialog.show();
 
-				String url = OAuthManager.getBaseUrl(ReceiveEmergencyActivity.this
-						.getApplicationContext()) + String.format("/emergency/view?recordID=%d&access_token=%s", new Object[]{Integer.valueOf(ReceiveEmergencyActivity.this.recordId),
-						token});
-				ReceiveEmergencyActivity.this.webView.loadUrl(url);
+				String url = OAuthManager.getBaseUrl(getApplicationContext()) + String.format("/emergency/view?recordID=%d&access_token=%s", recordId, token);
+				webView.loadUrl(url);
 			}
 		});
 	}

@@ -42,45 +42,43 @@ public class SchedulePopupActivity
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SchedulePopupActivity.this.dialog = new Dialog(SchedulePopupActivity.this);
-				SchedulePopupActivity.this.dialog.setCancelable(false);
+				dialog = new Dialog(SchedulePopupActivity.this);
+				dialog.setCancelable(false);
 				// Must be requested before setContentView.
-				SchedulePopupActivity.this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				SchedulePopupActivity.this.dialog.setContentView(R.layout.dialog_schedule);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dialog.setContentView(R.layout.dialog_schedule);
 
-				RelativeLayout dialogLayout = (RelativeLayout) SchedulePopupActivity.this.dialog.findViewById(R.id.layout);
-				dialogLayout.setBackgroundColor(UIHelpers.getTopBarColor(SchedulePopupActivity.this.getApplicationContext()));
+				RelativeLayout dialogLayout = dialog.findViewById(R.id.layout);
+				dialogLayout.setBackgroundColor(UIHelpers.getTopBarColor(getApplicationContext()));
 
-				SchedulePopupActivity.this.webView = (WebView) SchedulePopupActivity.this.dialog.findViewById(R.id.webView);
-				SchedulePopupActivity.this.webView.getSettings().setJavaScriptEnabled(true);
+				webView = dialog.findViewById(R.id.webView);
+				webView.getSettings().setJavaScriptEnabled(true);
 
-				Button confirmButton = (Button) SchedulePopupActivity.this.dialog.findViewById(R.id.confirmButton);
+				Button confirmButton = dialog.findViewById(R.id.confirmButton);
 				confirmButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Acknowledge the substitution in the loaded page
-						if (Build.VERSION.SDK_INT >= 19) {
-							SchedulePopupActivity.this.webView.evaluateJavascript("substituteAck();", null);
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+							webView.evaluateJavascript("substituteAck();", null);
 						} else {
-							SchedulePopupActivity.this.webView.loadUrl("javascript:substituteAck();");
+							webView.loadUrl("javascript:substituteAck();");
 						}
-						SchedulePopupActivity.this.dialog.dismiss();
+						dialog.dismiss();
 					}
 				});
-				SchedulePopupActivity.this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
 					public void onDismiss(DialogInterface dialog) {
-						SchedulePopupActivity.this.finish();
+						finish();
 					}
 				});
-				SchedulePopupActivity.this.dialog.show();
+				dialog.show();
 
 				// Example: scheduleId 42 loads "/schedule/viewSubstitution/42?access_token="
 				// followed by the token, after the base URL.
-				String url = OAuthManager.getBaseUrl(SchedulePopupActivity.this
-						.getApplicationContext()) + String.format("/schedule/viewSubstitution/%d?access_token=%s", new Object[]{Integer.valueOf(SchedulePopupActivity.this.scheduleId),
-						token});
-				SchedulePopupActivity.this.webView.loadUrl(url);
+				String url = OAuthManager.getBaseUrl(getApplicationContext()) + String.format("/schedule/viewSubstitution/%d?access_token=%s", scheduleId, token);
+				webView.loadUrl(url);
 			}
 		});
 	}
