@@ -132,7 +132,7 @@ public class MainActivity extends BaseActionBarActivity {
 
 
 	public void fetchMessages(boolean force) {
-		Intent intent = new Intent(MainActivity.this, SyncService.class);
+		Intent intent = new Intent(this, SyncService.class);
 		intent.putExtra("fetchMessages", force);
 		startService(intent);
 	}

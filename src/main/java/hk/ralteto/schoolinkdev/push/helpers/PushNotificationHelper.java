@@ -81,10 +81,10 @@ public class PushNotificationHelper {
         if (attributes.has("messageTypeID")) {
             final int messageTypeID = attributes.get("messageTypeID").getAsInt();
             // "users" is a single string handed to findUsers.
-            final String userID = attributes.get("users").getAsString();
+            final String userIDs = attributes.get("users").getAsString();
             final String messageTitle = attributes.get("messageTitle").getAsString();
 
-            final List<AppUser> allUsers = AppUser.findUsers(userID);
+            final List<AppUser> allUsers = AppUser.findUsers(userIDs);
 
             MessageTypes messageType = MessageTypes.findMessageType(messageTypeID);
             if (messageType == null) {
